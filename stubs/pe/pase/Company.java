@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program's record pe.pase.Company, not the host itself: a record is the row of
+ * the stand-in's tables that it was read from.
+ */
+package pe.pase;
+
+import java.util.Hashtable;
+
+public class Company extends Hashtable {
+
+	public Company(Hashtable row) {
+		super(row);
+	}
+
+}
