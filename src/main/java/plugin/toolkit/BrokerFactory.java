@@ -216,7 +216,7 @@ public static String CHARSET_IN_URL    = "charset";
 			String strData = "";
 			String strSql = "";
 
-			StringTokenizer st = new StringTokenizer( strUrl, ":" );
+			StringTokenizer st = new StringTokenizer( strUrl, ":?" );
 
 			if ( st.hasMoreTokens() )
 				strData = st.nextToken();
