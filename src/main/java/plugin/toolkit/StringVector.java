@@ -88,8 +88,11 @@ public class StringVector {
 		v2=null;
 		m_selectedIndex=-1;
 	}
+	/**
+	 * Returns null while nothing is selected (index -1).
+	 */
 	public String getSelectedItem() {
-		return (String) v.get(m_selectedIndex);
+		return m_selectedIndex==-1 ? null : (String) v.get(m_selectedIndex);
 	}
 	public final String[] getItems() {
 		return getItems(false);
@@ -148,7 +151,7 @@ public class StringVector {
 			StringVector sv=(StringVector) o;
 			boolean b1= contentEquals(sv);
 			if (b1 && getSelectedIndex()==sv.getSelectedIndex() 
-				&& getSelectedItem().equals(sv.getSelectedItem())) {
+				&& (getSelectedIndex()==-1 || getSelectedItem().equals(sv.getSelectedItem()))) {
 				
 				return true;
 			}

@@ -42,4 +42,12 @@ public class StringVectorTest {
 		assertFalse(items.equals(new StringVector(new String[] {"a", "c"}, 1)));
 	}
 
+	@Test
+	public void noSelectionGivesNoItem() {
+		StringVector items = new StringVector(new String[] {"a"}, 0);
+		items.removeAllElements();
+		assertEquals("Data=[][Selected=null]", items.toString());
+		assertEquals(new StringVector(), items);
+	}
+
 }
