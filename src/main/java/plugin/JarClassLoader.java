@@ -178,6 +178,8 @@ public class JarClassLoader extends ClassLoader {
 
 		} catch (Exception ex) {
 
+			System.out.println("loadClassInJarFile=" + ex);
+
 		}
 
 		return blnReturn;
@@ -296,7 +298,7 @@ public class JarClassLoader extends ClassLoader {
 			 * url can't connect, it means that it does not find url in correspond
 			 * file
 			 */
-			url.openConnection().connect();
+			url.openConnection().getInputStream().close();
 
 		} catch (Exception ex) {
 
