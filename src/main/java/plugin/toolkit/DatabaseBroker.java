@@ -347,11 +347,8 @@ public class DatabaseBroker {
             fieldProperties.put(PROPERTY_AUTOINCREMENT,fieldAutoIncrement);
             fieldProperties.put(PROPERTY_READONLY,fieldReadOnly);
 
-            // Rows are read by result-set position from 1 up to this count, so the number of
-            // reported columns plus ROWID columns takes the place of the original column count.
-            // Example: VARCHAR, NUMERIC and ROWID columns give 2 + 1 = 3, and positions 1 to 3 are
-            // read.
-            columnCount =  fieldName.size()+rowIDCnt;
+            // Rows are read by result-set position over every column. A column of another type
+            // matches no branch below and is left out of the row.
             //get the field value
             while (m_resultSet.next()) {
                 // A limit of -1 means no limit. The check runs after next() and before the row is
@@ -513,9 +510,10 @@ public class DatabaseBroker {
             fillPreparedStatement(m_preparedStatement,
                                   wherefieldValue, wherefieldType,fieldType.size());
           m_preparedStatement.executeUpdate ();
-          // Only this path calls commit. The execUpdate paths make no commit call and rely on the
-          // connection's commit setting.
-          m_connection.commit();
+          // Only this path calls commit, and only when auto-commit is off, since the driver
+          // commits each statement itself otherwise. The execUpdate paths make no commit call.
+          if (!m_connection.getAutoCommit())
+              m_connection.commit();
 
           closeDB();
         } catch (Exception e) {
@@ -773,7 +771,7 @@ public class DatabaseBroker {
         return true;
     }
     private void fillPreparedStatement(java.sql.PreparedStatement prepareStmt,
-                                       Vector fieldValue,Vector fieldType, int startIndex){
+                                       Vector fieldValue,Vector fieldType, int startIndex) throws Exception {
         int i=0;
 
         try {
@@ -927,8 +925,9 @@ public class DatabaseBroker {
             }
           }
         } catch (Exception e) {
-             JOptionPane.showMessageDialog(null,e,"PreparedStatement Error!",JOptionPane.ERROR_MESSAGE);
              System.out.println("fillPreparedStatement: "+e);
+             // update shows the error and returns false, without running the statement
+             throw e;
         }
 
     }

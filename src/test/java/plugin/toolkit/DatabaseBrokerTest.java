@@ -13,11 +13,14 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs on HSQLDB in memory. Paths that show a Swing dialog are not driven into errors: the tests
- * run with no display.
+ * Runs on HSQLDB in memory, and on SQLite in a file for a driver that refuses commit() in
+ * auto-commit mode. Paths that show a Swing dialog are not driven into errors: the tests run with
+ * no display.
  */
 public class DatabaseBrokerTest {
 
@@ -27,6 +30,9 @@ public class DatabaseBrokerTest {
 	private static final Integer DECIMAL = Integer.valueOf(Types.DECIMAL);
 
 	private static DatabaseBroker broker;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static Vector list(Object... items) {
 		return new Vector(Arrays.asList(items));
@@ -82,6 +88,26 @@ public class DatabaseBrokerTest {
 		assertTrue(broker.delete("delete from item"));
 		assertEquals(0, broker.query("select id from item", new Vector()).size());
 		assertTrue(broker.update("drop table item"));
+	}
+
+	@Test
+	public void queryReadsTheColumnsAfterOneOfAnotherType() {
+		assertTrue(broker.update("create table flag (done boolean, name varchar(10), qty integer)"));
+		assertTrue(broker.update("insert into flag values (true, 'pen', 3)"));
+		Hashtable row = (Hashtable) broker.query("select done, name, qty from flag", new Hashtable()).get(0);
+		assertEquals("pen", row.get("NAME"));
+		assertEquals(Integer.valueOf(3), row.get("QTY"));
+		assertTrue(broker.update("drop table flag"));
+	}
+
+	@Test
+	public void updateWithValuesOnADriverThatRefusesCommitInAutoCommit() {
+		DatabaseBroker sqlite = BrokerFactory.createDefaultDatabaseBroker("org.sqlite.JDBC");
+		sqlite.setUrl("jdbc:sqlite:" + folder.getRoot() + "/broker.db");
+		assertTrue(sqlite.update("create table item (id integer, name varchar(20))"));
+		assertTrue(sqlite.insert("insert into item values (1, 'pen')"));
+		assertTrue(sqlite.update("update item set name = ? where id = ?", list("ink"), list(VARCHAR), list("1"), list(INTEGER)));
+		assertEquals("ink", ((Hashtable) sqlite.query("select name from item", new Vector()).get(0)).get("name"));
 	}
 
 	@Test
