@@ -308,10 +308,9 @@ public class DatabaseBroker {
             Vector fieldSearch = new Vector();
             Vector fieldAutoIncrement = new Vector();
             Vector fieldReadOnly = new Vector();
-            int rowIDCnt = 0;
             for (int i = 1; i <= columnCount; i++) {
               int fieldValueType=  m_metaData.getColumnType(i);
-              //only columns of supported types are reported; ROWID columns are only counted
+              //only columns of supported types are reported
               if ((fieldValueType == Types.TIMESTAMP) || (fieldValueType == Types.TIME)
                   || (fieldValueType == Types.DATE) || (fieldValueType == Types.DECIMAL)
                   || (fieldValueType == Types.NUMERIC) || (fieldValueType == Types.DOUBLE)
@@ -336,8 +335,6 @@ public class DatabaseBroker {
                 else
                 fieldSearch.add( new Boolean(m_metaData.isSearchable(i)));
                 }
-                else if(fieldValueType == Types.ROWID)
-                    rowIDCnt++;
             }
             // The property Vectors go in under the PROPERTY_* keys and replace any earlier values
             // under those keys in fieldProperties.
