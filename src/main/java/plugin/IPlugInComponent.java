@@ -4,7 +4,7 @@ package plugin;
  * Links a plug-in to the host: the host passes its callback in and reads the plug-in's callback
  * out.
  */
-public abstract interface IPlugInComponent {
+public interface IPlugInComponent {
 
 	public IPlugInCallback getPlugInCallback();
 
