@@ -4,27 +4,27 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * List of strings with a selected index and an optional parallel display list v2. When v2 is
- * present, position i of v2 is the display text for position i of v.
+ * List of strings with a selected index and an optional parallel display list. When the display
+ * list is present, its position i is the display text for position i of the items.
  */
 public class StringVector {
 	private static final boolean DEBUG=false;
-	private Vector v;
+	private Vector m_items;
 	private int m_selectedIndex=-1;
 	public StringVector() {
-		v = new Vector();
+		m_items = new Vector();
 	}
-	public StringVector(Vector v,int selectedIndex) {
+	public StringVector(Vector items,int selectedIndex) {
 		m_selectedIndex=selectedIndex;
-		this.v=v;
+		m_items=items;
 	}
 	/**
 	 * Stores both Vectors by reference, so later changes through this object are visible to
 	 * whoever passed them in.
 	 */
-	public StringVector(Vector v,int selectedIndex,Vector v2) {
-		this.v=v;
-		this.v2=v2;
+	public StringVector(Vector items,int selectedIndex,Vector itemsDisplay) {
+		m_items=items;
+		m_displayItems=itemsDisplay;
 		m_selectedIndex=selectedIndex;
 	}
 	public StringVector(String[] items,int selectedIndex) {
@@ -32,67 +32,67 @@ public class StringVector {
 	}
 	
 	/**
-	 * The clone shares v and v2 with this instance, so adding to either one changes both.
+	 * The clone shares both lists with this instance, so adding to either one changes both.
 	 */
 	public Object clone() {
-		return new StringVector(v,m_selectedIndex,v2);	
+		return new StringVector(m_items,m_selectedIndex,m_displayItems);	
 	}
-	private Vector v2=null;
+	private Vector m_displayItems=null;
 	/**
 	 * When itemsDisplay is given, it must be at least as long as items, because it is indexed by
 	 * the same i.
 	 */
 	public StringVector(String[] items,int selectedIndex,String[] itemsDisplay) {
-		v = new Vector();
+		m_items = new Vector();
 		if (itemsDisplay!=null) {
-			v2=new Vector();
+			m_displayItems=new Vector();
 		}
 		for (int i=0; i < items.length; i++) {
-			v.addElement(items[i]);
-			if (itemsDisplay!=null) v2.addElement(itemsDisplay[i]);
+			m_items.addElement(items[i]);
+			if (itemsDisplay!=null) m_displayItems.addElement(itemsDisplay[i]);
 		}
 		m_selectedIndex = selectedIndex;
 	}
 	public String lastElement() {
-		return ((String) v.lastElement());
+		return ((String) m_items.lastElement());
 	}
 
 	public String get(int i){
-		return ((String) v.get(i));
+		return ((String) m_items.get(i));
 	}
 	
 	
 	/**
-	 * With a display list present, the same string goes into v2, so the item's display text equals
+	 * With a display list present, the same string goes into it, so the item's display text equals
 	 * its value.
 	 */
 	public void add(int i,String element){
-		v.add(i,element);
-		if (v2!=null) v2.add(i,element);
+		m_items.add(i,element);
+		if (m_displayItems!=null) m_displayItems.add(i,element);
 	}
 	
 	public void addElement(String s) {
-		v.addElement(s);
-		if (v2!=null) v2.addElement(s);
+		m_items.addElement(s);
+		if (m_displayItems!=null) m_displayItems.addElement(s);
 	}
 	
 	public Enumeration elements(){
-		return v.elements();
+		return m_items.elements();
 	}
 	
 	/**
-	 * Drops the display list entirely, so elements added afterwards are kept only in v.
+	 * Drops the display list entirely, so elements added afterwards are kept only in the items.
 	 */
 	public void removeAllElements() {
-		v.removeAllElements();
-		v2=null;
+		m_items.removeAllElements();
+		m_displayItems=null;
 		m_selectedIndex=-1;
 	}
 	/**
 	 * Returns null while nothing is selected (index -1).
 	 */
 	public String getSelectedItem() {
-		return m_selectedIndex==-1 ? null : (String) v.get(m_selectedIndex);
+		return m_selectedIndex==-1 ? null : (String) m_items.get(m_selectedIndex);
 	}
 	public final String[] getItems() {
 		return getItems(false);
@@ -101,12 +101,12 @@ public class StringVector {
 		return getItems(true);
 	}
 	private String[] getItems(boolean isForDisplay) {
-		Vector v3=((isForDisplay && (v2!=null))?v2:v);
-		String [] ss= new String[v3.size()];
-		for (int i=0; i< v3.size(); i++) {
-			ss[i]=(String) v3.get(i);
+		Vector list=((isForDisplay && (m_displayItems!=null))?m_displayItems:m_items);
+		String [] items= new String[list.size()];
+		for (int i=0; i< list.size(); i++) {
+			items[i]=(String) list.get(i);
 		}
-		return ss;
+		return items;
 	}
 	public int getSelectedIndex() {
 		return m_selectedIndex;
@@ -116,7 +116,7 @@ public class StringVector {
 	 * first item.
 	 */
 	public void setSelectedIndex(int index) {
-		if (index<v.size() && index>0) {
+		if (index<m_items.size() && index>0) {
 			m_selectedIndex=index;
 		}
 		else {
@@ -125,14 +125,14 @@ public class StringVector {
 	}
 	
 	public void setSelectedItem(String s) {
-		setSelectedIndex(v.indexOf(s));
+		setSelectedIndex(m_items.indexOf(s));
 	}
 	public void setSelectedItemForDisplay(String s) {
-		// Looks up the display list when present, and the resulting index is applied to v.
-		setSelectedIndex((v2!=null?v2:v).indexOf(s));
+		// Looks up the display list when present, and the resulting index is applied to the items.
+		setSelectedIndex((m_displayItems!=null?m_displayItems:m_items).indexOf(s));
 	}
 	public int size(){
-		return v.size();
+		return m_items.size();
 	}
 	
 	
@@ -140,17 +140,16 @@ public class StringVector {
 	 * Compares only the values in order. The display list and the selection are ignored.
 	 */
 	public boolean contentEquals(StringVector sv) {
-		if (sv.size()!=v.size()) return false;
+		if (sv.size()!=m_items.size()) return false;
 		for (int i=0; i < sv.size(); i++) {
-			if (!sv.get(i).equals( (String) v.get(i))) return false;
+			if (!sv.get(i).equals( (String) m_items.get(i))) return false;
 		}
 		return true;
 	}
 	public boolean equals(Object o) {
 		if (o instanceof StringVector) {
 			StringVector sv=(StringVector) o;
-			boolean b1= contentEquals(sv);
-			if (b1 && getSelectedIndex()==sv.getSelectedIndex() 
+			if (contentEquals(sv) && getSelectedIndex()==sv.getSelectedIndex() 
 				&& (getSelectedIndex()==-1 || getSelectedItem().equals(sv.getSelectedItem()))) {
 				
 				return true;
@@ -161,10 +160,10 @@ public class StringVector {
 	}
 	
 	public String toString() {
-		return "Data="+v+"[Selected="+getSelectedItem()+"]";
+		return "Data="+m_items+"[Selected="+getSelectedItem()+"]";
 	}
 	
 	public boolean contains(String str){
-		return v.contains(str);
+		return m_items.contains(str);
 	}
 }
