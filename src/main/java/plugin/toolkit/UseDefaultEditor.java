@@ -50,27 +50,23 @@ public class UseDefaultEditor implements IPlugInPropertyEditor {
 		// Red, green and blue joined by commas. For example, Color(255,128,0) becomes "255,128,0".
 		case COLOR: 
 				   Color c=(Color) value;
-				   String r=Integer.toString(c.getRed());
-				   String g=Integer.toString(c.getGreen());
-				   String b2=Integer.toString(c.getBlue());
-				   return r+","+g+","+b2;
+				   return c.getRed()+","+c.getGreen()+","+c.getBlue();
 				   
 					   
 		// Name, style and size joined by commas. For example, a bold 12-point "Dialog" font
 		// becomes "Dialog,bold,12".
 		case FONT: Font f=(Font) value;
-				   String f3;
+				   String style;
 				   if (f.isBold()) {
 					   if (f.isItalic())
-					   f3="bolditalic";
+					   style="bolditalic";
 					   else
-					   f3="bold";
+					   style="bold";
 				   }
 				   else { 
-					   if (f.isItalic()) f3="italic"; else f3="plain";
+					   if (f.isItalic()) style="italic"; else style="plain";
 				   }
-				   String s3=f.getSize()+"";
-				   return f.getName()+","+f3+","+s3;
+				   return f.getName()+","+style+","+f.getSize();
 				   
 		case STRING_VECTOR :StringVector sv=(StringVector) value;
 
@@ -96,13 +92,10 @@ public class UseDefaultEditor implements IPlugInPropertyEditor {
 		 // Needs at least three comma-separated integers. Fewer tokens throw
 		 // NoSuchElementException, and a component outside 0..255 makes Color throw.
 		 case COLOR:  StringTokenizer st=new StringTokenizer(str,",");
-		 			  String r=st.nextToken();
-		 			  int R=Integer.parseInt(r);
-		 			  r=st.nextToken();
-		 			  int G=Integer.parseInt(r);
-		 			  r=st.nextToken();
-		 			  int B=Integer.parseInt(r);
-		 			  Color c=new Color(R,G,B);
+		 			  int red=Integer.parseInt(st.nextToken());
+		 			  int green=Integer.parseInt(st.nextToken());
+		 			  int blue=Integer.parseInt(st.nextToken());
+		 			  Color c=new Color(red,green,blue);
 		 			  return c;
 
 		 case FONT: 	  st=new StringTokenizer(str,",");
