@@ -93,8 +93,6 @@ public class JarClassLoader extends ClassLoader {
 	 */
 	private byte[] getClassBytes(BufferedInputStream in) {
 
-		byte[] bytRet = null;
-
 		try {
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -120,7 +118,7 @@ public class JarClassLoader extends ClassLoader {
 
 		}
 
-		return bytRet;
+		return null;
 
 	}
 
@@ -285,12 +283,10 @@ public class JarClassLoader extends ClassLoader {
 	 */
 	public URL getResource(String name) {
 
-		URL url = null;
-
 		/*
 		 * look the resource up through the default delegation
 		 */
-		url = super.getResource(name);
+		URL url = super.getResource(name);
 
 		try {
 
