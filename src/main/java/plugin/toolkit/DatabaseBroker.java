@@ -37,12 +37,12 @@ public class DatabaseBroker {
     ResultSet m_resultSet;
     ResultSetMetaData m_metaData;
     /**
-     * Create a Databse Broker
-     * @param Name the name of the database driver
+     * Create a Database Broker
+     * @param driverName the name of the database driver
      * ie) "oracle.jdbc.driver.OracleDriver"
      */
-    public DatabaseBroker(String Name) {
-        m_driverName = Name;
+    public DatabaseBroker(String driverName) {
+        m_driverName = driverName;
     }
 
   //test if the connection is to an Oracle DB
@@ -184,7 +184,6 @@ public class DatabaseBroker {
             m_resultSet = m_statement.executeQuery(query);
             m_metaData = m_resultSet.getMetaData();
             int columnCount = m_metaData.getColumnCount();
-            int recordCount = 0;
             //get the field Names.
             for (int i = 1; i <= columnCount; i++) {
                 // Names are appended, and the first columnCount entries of fieldName become the
@@ -194,7 +193,6 @@ public class DatabaseBroker {
             }
             //get the field value
             while (m_resultSet.next()) {
-                recordCount++;
                 Hashtable table = new Hashtable();
 
                 for (int i = 1; i <= columnCount; i++) {
@@ -232,14 +230,12 @@ public class DatabaseBroker {
             m_resultSet = m_statement.executeQuery(query);
             m_metaData = m_resultSet.getMetaData();
             int columnCount = m_metaData.getColumnCount();
-            int recordCount = 0;
             //get the field Names.
             for (int i = 1; i <= columnCount; i++) {
                 fieldName.add(m_metaData.getColumnName(i));
             }
             //get the field value
             while (m_resultSet.next()) {
-                recordCount++;
                 Hashtable table = new Hashtable();
 
                 for (int i = 1; i <= columnCount; i++) {
@@ -430,13 +426,13 @@ public class DatabaseBroker {
                     }
                     else if ((fieldValueType == Types.VARBINARY) || (fieldValueType == Types.BINARY) || (fieldValueType == Types.LONGVARBINARY)) {
                     byte [] fieldValue = m_resultSet.getBytes(i);
-                    String keyName;
+                    String textValue;
                     if(fieldValue!=null)
-                    keyName = new String(fieldValue);
+                    textValue = new String(fieldValue);
                     else
-                    keyName = new String("");
+                    textValue = new String("");
 
-                    table.put(columnName,keyName);
+                    table.put(columnName,textValue);
                     }
                     else if ((fieldValueType == Types.CHAR) || (fieldValueType == Types.VARCHAR) || (fieldValueType == Types.LONGVARCHAR)) {
                     String fieldValue = new String(m_resultSet.getString(i) == null ? "" : m_resultSet.getString(i));
@@ -445,8 +441,7 @@ public class DatabaseBroker {
                     table.put(columnName,fieldValue);
                     }
                     else if (fieldValueType == Types.ROWID) {
-                        String rowID;
-                        rowID = new String(m_resultSet.getString(i) == null ? "" : m_resultSet.getString(i));
+                        String rowID = new String(m_resultSet.getString(i) == null ? "" : m_resultSet.getString(i));
                         if(rowID==null)
                             System.out.println("String fieldValue"+ i);
                         // Every ROWID column is stored under this fixed key, not under its column
@@ -458,7 +453,7 @@ public class DatabaseBroker {
                         String fieldValue = "";
                         Clob clob = m_resultSet.getClob(i);
                           if(clob!=null)
-                            fieldValue = clob.getSubString(1, new Long( clob.length()).intValue());
+                            fieldValue = clob.getSubString(1, (int) clob.length());
                         table.put(columnName,fieldValue);
                     }
 
@@ -527,9 +522,7 @@ public class DatabaseBroker {
      */
     public boolean insert(String query) {
 
-        boolean ret=execUpdate(query);
-
-        return ret;
+        return execUpdate(query);
      }
     /**
      * execute Update query to the database
@@ -941,12 +934,12 @@ public class DatabaseBroker {
     if (m_dbMetaData == null)
         return null;
     try{
-      String  args[] = new String[2];
+      String  columnLabels[] = new String[2];
       String catalog = m_connection.getCatalog();
 
       Vector tableNames = new Vector();
-      args[0] = "TABLE_NAME";
-      args[1] = "TABLE_SCHEM";
+      columnLabels[0] = "TABLE_NAME";
+      columnLabels[1] = "TABLE_SCHEM";
       String[] types = new String[2];
       types[0] = "TABLE";
       types[1] = "VIEW";
@@ -957,12 +950,12 @@ public class DatabaseBroker {
       // matches the upper-case form in which Oracle stores unquoted names.
       String expectedSchema = m_login.toUpperCase();
       while(tables.next()){
-        String tableName = tables.getString(args[0]);
+        String tableName = tables.getString(columnLabels[0]);
 
         if(m_driverName.equals("oracle.jdbc.driver.OracleDriver")){
           // Table names are upper-cased on Oracle only; other drivers return them as listed.
           String tn =  tableName.toUpperCase();
-          String actualSchema= tables.getString(args[1]);
+          String actualSchema= tables.getString(columnLabels[1]);
           if(expectedSchema.equals(actualSchema))
             tableNames.addElement(tn);
         } else
