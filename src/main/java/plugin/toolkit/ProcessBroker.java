@@ -374,10 +374,10 @@ public class ProcessBroker {
 	}
 
 
-	public boolean update(String tableName,Vector colums,Vector values,Vector whereColums,Vector whereValues){
+	public boolean update(String tableName,Vector columns,Vector values,Vector whereColumns,Vector whereValues){
 		try
 		{
-			return Globals.getClientAPI().update(tableName,colums,values,whereColums,whereValues);
+			return Globals.getClientAPI().update(tableName,columns,values,whereColumns,whereValues);
 		}
 		catch(Exception e)
 		{				
